@@ -96,6 +96,7 @@ public class ADAdapter extends AD{
     }
 	private void loadAd(){
 		adLoadSte = 1;
+		isAdLoaded = false;
 		// The ad unit is picked by the current fullAdIndex, so the reload after a close uses the
 		// slot last passed to showFull.
 		rewardedAd = new RewardedAd(activity, fullAdCodeId[fullAdIndex]);
@@ -105,6 +106,7 @@ public class ADAdapter extends AD{
 				// Ad successfully loaded.
 				Log.i("haxido", "onRewardedVideoAdLoaded");
 				adLoadSte = 2;
+				isAdLoaded = true;
 				isShowfullAdSte = "0";
 			}
 

@@ -1,0 +1,8 @@
+// Stand-in for the Play Billing 4 API: the Play Store service behind it cannot be had here.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+	void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}

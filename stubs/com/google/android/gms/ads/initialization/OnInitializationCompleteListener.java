@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (an ad service, not served here): no ad network is called.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+	void onInitializationComplete(InitializationStatus initializationStatus);
+}

@@ -1,0 +1,15 @@
+// Stand-in for Firebase Analytics (not served here): nothing is collected or sent.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+
+public class FirebaseAnalytics {
+	private static final FirebaseAnalytics instance = new FirebaseAnalytics();
+
+	public static FirebaseAnalytics getInstance(Context context) {
+		return instance;
+	}
+
+	public void setAnalyticsCollectionEnabled(boolean enabled) {
+	}
+}
