@@ -154,7 +154,8 @@ public class ADAdapter extends AD{
 					// Ad failed to display.
 					Log.i("haxido", "onRewardedVideoAdFailedToLoad");
 					fullAdSte = "-1";
-					isComplete = true;
+					isComplete = false;
+					loadAd();
 				}
 			});
 		} else {

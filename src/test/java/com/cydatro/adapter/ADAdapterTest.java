@@ -52,6 +52,12 @@ public class ADAdapterTest extends AppTest {
 		RewardedAd.failNextShow();
 		assertEquals("1", ad.showFull("1"));
 		assertEquals("-1", ad.fullAdSte);
+		// A failed show starts a new load, and an early close of the next ad counts.
+		assertEquals("0", ad.showFull("1"));
+		idle();
+		RewardedAd.closeNextEarly();
+		ad.showFull("1");
+		assertEquals("2", ad.isShowfullAdSte);
 	}
 
 	@Test
