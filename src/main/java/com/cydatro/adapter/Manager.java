@@ -37,10 +37,10 @@ public class Manager extends Helper{
 	}
 	
 	@Override
-    public void onActivityResult(int resultCode,int intentCode,Intent data){
-		super.onActivityResult(resultCode, intentCode, data);
+    public void onActivityResult(int requestCode,int resultCode,Intent data){
+		super.onActivityResult(requestCode, resultCode, data);
 		// The result goes to the base class first, then to the Google Play login handler.
-		FtGooglePlayLogin.onActivityResult(resultCode, intentCode, data);
+		FtGooglePlayLogin.onActivityResult(requestCode, resultCode, data);
 	}
 	
 	static public String isLoginGooglePlay(){
