@@ -118,9 +118,9 @@ public abstract class PayAdapter extends Pay {
 	private void startConnection() {
 		mBillingClient.startConnection(new BillingClientStateListener() {
 			@Override
-			public void onBillingSetupFinished(BillingResult BillingResult) {
-				Log.i("haxido", "startConnection:" + BillingResult.getResponseCode());
-				if (BillingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+			public void onBillingSetupFinished(BillingResult billingResult) {
+				Log.i("haxido", "startConnection:" + billingResult.getResponseCode());
+				if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 					// The BillingClient is ready. You can query purchases here.
 					isInit = true;
 					// Redelivers purchases left unconsumed from earlier sessions, then loads
