@@ -156,11 +156,11 @@ public abstract class PayAdapter extends Pay {
 	/**
 	 * An empty id always gives null. Otherwise the sku must match exactly.
 	 */
-	private SkuDetails findProductInfo(String pid) {
-		if (pid.length() > 0) {
+	private SkuDetails findProductInfo(String productId) {
+		if (productId.length() > 0) {
 			for (int i = 0; i < consumableProducts.size(); ++i) {
 				SkuDetails product = consumableProducts.get(i);
-				if (product.getSku().compareTo(pid) == 0) {
+				if (product.getSku().compareTo(productId) == 0) {
 					return product;
 				}
 			}
