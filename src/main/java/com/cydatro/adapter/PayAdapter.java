@@ -1,5 +1,6 @@
 package com.cydatro.adapter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
@@ -300,20 +301,19 @@ public abstract class PayAdapter extends Pay {
 	}
 
 	private String readPayData(String id) {
-		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences prefs = activity.getSharedPreferences(SavePayId, 0);
+		SharedPreferences prefs = activity.getSharedPreferences(SavePayId, Context.MODE_PRIVATE);
 		return prefs.getString(id, "");
 	}
 
 	private String writePayData(String id, String val) {
-		SharedPreferences prefs = activity.getSharedPreferences(SavePayId, 0);
+		SharedPreferences prefs = activity.getSharedPreferences(SavePayId, Context.MODE_PRIVATE);
 		// commit writes synchronously, so the order is on disk before the billing flow returns.
 		prefs.edit().putString(id, val).commit();
 		return "";
 	}
 
 	private String cleanPayData(String id) {
-		SharedPreferences prefs = activity.getSharedPreferences(SavePayId, 0);
+		SharedPreferences prefs = activity.getSharedPreferences(SavePayId, Context.MODE_PRIVATE);
 		prefs.edit().remove(id).commit();
 		return "";
 	}
