@@ -34,11 +34,11 @@ public class ADAdapter extends AD{
 	}
 	
 	@Override
-	public String showFull(String c) {
+	public String showFull(String slot) {
 		if(hasFull()){ //判断是否有广告
-			// c is a 1-based ad slot, so "4" selects index 3. Any number outside 1..length falls
-			// back to index 0. A non-numeric c throws NumberFormatException.
-			fullAdIndex = Integer.parseInt(c) - 1;
+			// slot is 1-based, so "4" selects index 3. Any number outside 1..length falls
+			// back to index 0. A non-numeric slot throws NumberFormatException.
+			fullAdIndex = Integer.parseInt(slot) - 1;
 			if (fullAdIndex < 0 || fullAdIndex >= fullAdCodeId.length) {
 				fullAdIndex = 0;
 			}

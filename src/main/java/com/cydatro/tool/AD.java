@@ -12,7 +12,7 @@ public abstract class AD {
 
 	public abstract String requestFull();
 
-	public abstract String showFull(String c);
+	public abstract String showFull(String slot);
 
 	public abstract String showUnionFull();
 
