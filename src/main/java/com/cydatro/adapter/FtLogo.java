@@ -21,17 +21,17 @@ public class FtLogo {
 	private boolean isShowLogo = false;
 	
 	/**
-	 * a is the launch image resource, and b is an extra logo shown for thirdLogoTime ms (0 skips
-	 * it). Only the first call has any effect, because instance is kept.
+	 * launchImage is the launch image resource, and extraLogo is an extra logo shown for
+	 * thirdLogoTime ms (0 skips it). Only the first call has any effect, because instance is kept.
 	 */
-	static public void showLogo(final Activity activity, int a, int b) {
+	static public void showLogo(final Activity activity, int launchImage, int extraLogo) {
 		// 显示本地启动图片
 		if (instance == null) {
 			instance = new FtLogo();
 			
 			instance.isShowLogo = true;
 
-			activity.addContentView(instance.createLaunchImage(activity, a), new WindowManager.LayoutParams(1024, 1024));
+			activity.addContentView(instance.createLaunchImage(activity, launchImage), new WindowManager.LayoutParams(1024, 1024));
 
 			instance.isDelete = false;
 			
@@ -54,8 +54,8 @@ public class FtLogo {
 					}
 				}
 			}, 300);
-			if(b != 0){
-				instance.addLogo(activity, b);
+			if(extraLogo != 0){
+				instance.addLogo(activity, extraLogo);
 			}
 		}
 	}
