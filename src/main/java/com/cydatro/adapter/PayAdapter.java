@@ -201,8 +201,6 @@ public abstract class PayAdapter extends Pay {
 								}
 								if (product != null) {
 									payPrices += product.getPrice();
-								} else {
-									payPrices = "" + payPrices;
 								}
 							}
 							Log.i("haxido", "HmsApi.queryProducts onSuccess payPrices:"
